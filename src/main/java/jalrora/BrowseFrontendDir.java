@@ -1,0 +1,44 @@
+package jalrora;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.UIManager;
+
+public class BrowseFrontendDir extends JFrame {
+    public BrowseFrontendDir() {
+        try {
+            UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
+
+            final JFileChooser fc = new JFileChooser();
+            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+            fc.setAcceptAllFileFilterUsed(false);
+            fc.setDialogTitle("Change Frontend Directory");
+            
+            toFront();
+            setAlwaysOnTop(true);
+            
+            fc.setFocusable(true);
+            fc.setMultiSelectionEnabled(true);
+            
+            fc.showOpenDialog(this);
+            
+            // Nothing is selected when the dialog is cancelled
+            if(fc.getSelectedFile() != null) {
+                System.out.println(fc.getSelectedFile().getAbsolutePath());
+            }
+            
+            dispose();
+            
+            
+        }
+        
+        catch(Exception ex) {
+            ex.printStackTrace();
+        }
+        
+    }
+    
+    public static void main(String args[]) {
+        new BrowseFrontendDir();
+    }
+}

@@ -1,0 +1,62 @@
+package jalrora;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.apache.commons.io.FileUtils;
+
+public class CopyFilesAuditSoftware {
+
+    public CopyFilesAuditSoftware(String iStrInput, String iStrTimestamp) throws IOException {
+        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software";
+        String lStrInput = iStrInput.replace("[{", "");
+        lStrInput = iStrInput.replace("}]", "");
+        String[] lObjImageArr = lStrInput.split("\\},\\{");
+        
+        File lObjBase = new File(DIR_TO_ZIP + "\\public\\init_certification_files");
+        for(int q = 0; q < lObjImageArr.length; q++) {
+            File directory = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp);
+            requireWithinBase(lObjBase, directory);
+            
+            if(!directory.exists()){
+                directory.mkdir();
+                
+                File logs = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\logs");
+            
+                if(!logs.exists()) {
+                    logs.mkdir();
+                }
+                
+            } 
+            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            requireWithinBase(lObjBase, lObjTarget);
+            FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
+        }
+        
+        System.out.println("Done");
+        
+    }
+    
+    private static void requireWithinBase(File iObjBase, File iObjTarget) throws IOException {
+        String lStrBase = iObjBase.getCanonicalPath();
+        String lStrPrefix = lStrBase.endsWith(File.separator) ? lStrBase : lStrBase + File.separator;
+        if (!iObjTarget.getCanonicalPath().startsWith(lStrPrefix)) {
+            throw new IOException("Path is outside the base directory: " + iObjTarget.getPath());
+        }
+    }
+
+    public static void main(String[] args) {
+        String lStrInput = "[{name:food_image_1.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_1.jpg},{name:food_image_2.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_2.jpg},{name:food_image_3.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_3.jpg}]";
+        String lStrTimestamp = "1658212088204";
+        
+        try{ 
+        CopyFilesAuditSoftware lObjCopyFilesAuditSoftware = new CopyFilesAuditSoftware(args[1], args[0]);
+        }
+        catch(IOException ex) {
+            Logger.getLogger(CopyFilesAuditSoftware.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        
+    }
+}

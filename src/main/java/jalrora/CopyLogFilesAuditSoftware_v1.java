@@ -1,0 +1,61 @@
+package jalrora;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+public class CopyLogFilesAuditSoftware_v1 {
+    public CopyLogFilesAuditSoftware_v1(String iStrInput, String iStrTimestamp, String iStrClientId) throws IOException {
+        System.out.println("iStrInput: " + iStrInput);
+        System.out.println("iStrTimestamp: " + iStrTimestamp);
+        System.out.println("iStrClientId: " + iStrClientId);
+        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String lStrInput = iStrInput.replace("[{", "");
+        lStrInput = iStrInput.replace("}]", "");
+        String[] lObjImageArr = lStrInput.split("\\},\\{");
+        
+        File lObjBase = new File(DIR_TO_ZIP + "\\public\\init_certification_files");
+        File directory = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\logs");
+        requireWithinBase(lObjBase, directory);
+        
+        if(!directory.exists()){
+            directory.mkdir();
+        } else {
+          FileUtils.cleanDirectory(directory);
+        }
+        
+        for(int q = 0; q < lObjImageArr.length; q++) {
+            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrClientId + "\\logs\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            requireWithinBase(lObjBase, lObjTarget);
+            FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
+        }
+        
+        System.out.println("Done");
+        
+    }
+    
+    private static void requireWithinBase(File iObjBase, File iObjTarget) throws IOException {
+        String lStrBase = iObjBase.getCanonicalPath();
+        String lStrPrefix = lStrBase.endsWith(File.separator) ? lStrBase : lStrBase + File.separator;
+        if (!iObjTarget.getCanonicalPath().startsWith(lStrPrefix)) {
+            throw new IOException("Path is outside the base directory: " + iObjTarget.getPath());
+        }
+    }
+    
+    public static void main(String[] args) {
+        
+        try {
+            String iStrTimestamp = args[0];
+            String iStrInput = "[{name:food_image_1.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_1.jpg},{name:food_image_2.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_2.jpg},{name:food_image_3.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_3.jpg}]";
+            String lStrTimestamp = "1658212088204";
+            String lStrClientId = iStrTimestamp.split(";")[0];
+            String lStrLogDir = iStrTimestamp.split(";")[1];
+            
+            CopyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyLogFilesAuditSoftware_v1(args[1], lStrClientId, lStrLogDir);
+        } catch (IOException ex) {
+            System.out.println(ex.getMessage());
+        }
+        
+    }
+}

@@ -1,0 +1,41 @@
+package jalrora;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.UIManager;
+
+public class JalroRaGeneral  extends JFrame{
+    public JalroRaGeneral()
+    {        
+        try{
+            UIManager.setLookAndFeel(
+            "com.sun.java.swing.plaf.windows.WindowsLookAndFeel");            
+            JFileChooser mObjJFileChooser = new JFileChooser();
+            mObjJFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);   //Only files are allowed to choose
+            mObjJFileChooser.setAcceptAllFileFilterUsed(true);
+            mObjJFileChooser.setDialogTitle("Upload Files");
+            /* Keep the frame on top even if it loses focus */
+            toFront();
+            setAlwaysOnTop( true );
+            mObjJFileChooser.setFocusable(true);
+            mObjJFileChooser.setMultiSelectionEnabled(true);
+            mObjJFileChooser.showOpenDialog(this);
+            File[] mArrObjFiles = mObjJFileChooser.getSelectedFiles();               
+            if(mArrObjFiles != null)
+            {
+                for (int intIdx = 0; intIdx < mArrObjFiles.length; intIdx++)
+                    System.out.println(mArrObjFiles[intIdx].getAbsolutePath());           
+            }
+            dispose();
+        }
+        catch(Exception ex)
+        {
+            ex.printStackTrace();       
+        }
+    }
+    public static void main(String[] args) {
+        new JalroRaGeneral();               
+    }
+}
