@@ -10,20 +10,20 @@ import org.apache.commons.io.FileUtils;
 public class CopyAnyFilesAuditSoftware_v1 {
 
     public CopyAnyFilesAuditSoftware_v1(String iStrInput, String iStrTimestamp, String iStrSubDirectory) throws IOException {
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software V1, Isomorphic";
         // Input looks like [{name:...,path:...},{name:...,path:...}]
         String lStrInput = iStrInput.replace("[{", "");
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(DIR_TO_ZIP + "\\public");
-        File directory = new File(DIR_TO_ZIP + "\\public\\" + iStrSubDirectory + "\\" + iStrTimestamp);
+        File lObjBase = new File(DIR_TO_ZIP + "/public");
+        File directory = new File(DIR_TO_ZIP + "/public/" + iStrSubDirectory + "/" + iStrTimestamp);
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
             directory.mkdir();
             
-            File logs = new File(DIR_TO_ZIP + "\\public\\" + iStrSubDirectory + "\\" + iStrTimestamp + "\\logs");
+            File logs = new File(DIR_TO_ZIP + "/public/" + iStrSubDirectory + "/" + iStrTimestamp + "/logs");
             
             if(!logs.exists()) {
                 logs.mkdir();
@@ -33,7 +33,7 @@ public class CopyAnyFilesAuditSoftware_v1 {
         } 
         
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\" + iStrSubDirectory + "\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(DIR_TO_ZIP + "/public/" + iStrSubDirectory + "/" + iStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

@@ -51,14 +51,14 @@ public class CopyFiles {
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(lStrDir + "\\public\\product_poshahaar_image");
+        File lObjBase = new File(lStrDir + "/public/product_poshahaar_image");
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File directory = new File(lStrDir + "\\public\\product_poshahaar_image\\" + iStrTimestamp);
+            File directory = new File(lStrDir + "/public/product_poshahaar_image/" + iStrTimestamp);
             requireWithinBase(lObjBase, directory);
             if(!directory.exists()){
                 directory.mkdir();
             } 
-            File lObjTarget = new File(lStrDir + "\\public\\product_poshahaar_image\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(lStrDir + "/public/product_poshahaar_image/" + iStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

@@ -10,27 +10,27 @@ import org.apache.commons.io.FileUtils;
 public class CopyFilesAuditSoftware {
 
     public CopyFilesAuditSoftware(String iStrInput, String iStrTimestamp) throws IOException {
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software";
         String lStrInput = iStrInput.replace("[{", "");
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(DIR_TO_ZIP + "\\public\\init_certification_files");
+        File lObjBase = new File(DIR_TO_ZIP + "/public/init_certification_files");
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File directory = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp);
+            File directory = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp);
             requireWithinBase(lObjBase, directory);
             
             if(!directory.exists()){
                 directory.mkdir();
                 
-                File logs = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\logs");
+                File logs = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/logs");
             
                 if(!logs.exists()) {
                     logs.mkdir();
                 }
                 
             } 
-            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

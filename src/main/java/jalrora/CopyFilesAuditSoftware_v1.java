@@ -10,19 +10,19 @@ import org.apache.commons.io.FileUtils;
 public class CopyFilesAuditSoftware_v1 {
 
     public CopyFilesAuditSoftware_v1(String iStrInput, String iStrTimestamp) throws IOException {
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software V1, Isomorphic";
         String lStrInput = iStrInput.replace("[{", "");
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(DIR_TO_ZIP + "\\public\\init_certification_files");
-        File directory = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp);
+        File lObjBase = new File(DIR_TO_ZIP + "/public/init_certification_files");
+        File directory = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp);
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
             directory.mkdir();
             
-            File logs = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\logs");
+            File logs = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/logs");
             
             if(!logs.exists()) {
                 logs.mkdir();
@@ -32,7 +32,7 @@ public class CopyFilesAuditSoftware_v1 {
         } 
         
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

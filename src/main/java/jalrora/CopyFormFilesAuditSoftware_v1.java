@@ -7,13 +7,13 @@ import org.apache.commons.io.FileUtils;
 
 public class CopyFormFilesAuditSoftware_v1 {
     public CopyFormFilesAuditSoftware_v1(String iStrInput, String iStrClientId, String iStrDirname, String iStrFormDir) throws IOException {
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software V1, Isomorphic";
         String lStrInput = iStrInput.replace("[{", "");
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(DIR_TO_ZIP + "\\public");
-        File directory = new File(DIR_TO_ZIP + "\\public\\" + iStrDirname + "\\" + iStrClientId + "\\" + iStrFormDir);
+        File lObjBase = new File(DIR_TO_ZIP + "/public");
+        File directory = new File(DIR_TO_ZIP + "/public/" + iStrDirname + "/" + iStrClientId + "/" + iStrFormDir);
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
@@ -23,7 +23,7 @@ public class CopyFormFilesAuditSoftware_v1 {
         }
         
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\" + iStrDirname + "\\" + iStrClientId + "\\" + iStrFormDir + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(DIR_TO_ZIP + "/public/" + iStrDirname + "/" + iStrClientId + "/" + iStrFormDir + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

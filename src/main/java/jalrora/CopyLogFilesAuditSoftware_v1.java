@@ -10,13 +10,13 @@ public class CopyLogFilesAuditSoftware_v1 {
         System.out.println("iStrInput: " + iStrInput);
         System.out.println("iStrTimestamp: " + iStrTimestamp);
         System.out.println("iStrClientId: " + iStrClientId);
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software V1, Isomorphic";
         String lStrInput = iStrInput.replace("[{", "");
         lStrInput = iStrInput.replace("}]", "");
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
-        File lObjBase = new File(DIR_TO_ZIP + "\\public\\init_certification_files");
-        File directory = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrTimestamp + "\\logs");
+        File lObjBase = new File(DIR_TO_ZIP + "/public/init_certification_files");
+        File directory = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/logs");
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
@@ -26,7 +26,7 @@ public class CopyLogFilesAuditSoftware_v1 {
         }
         
         for(int q = 0; q < lObjImageArr.length; q++) {
-            File lObjTarget = new File(DIR_TO_ZIP + "\\public\\init_certification_files\\" + iStrClientId + "\\logs\\" + iStrTimestamp + "\\" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\")));
+            File lObjTarget = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrClientId + "/logs/" + iStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf(File.separator)));
             requireWithinBase(lObjBase, lObjTarget);
             FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), lObjTarget);
         }

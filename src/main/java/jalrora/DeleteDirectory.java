@@ -35,8 +35,8 @@ public class DeleteDirectory {
             }
         }
         
-        File directory = new File(lStrDir + "\\public\\product_poshahaar_image\\" + iStrTimeStamp);
-        requireWithinBase(new File(lStrDir + "\\public\\product_poshahaar_image"), directory);
+        File directory = new File(lStrDir + "/public/product_poshahaar_image/" + iStrTimeStamp);
+        requireWithinBase(new File(lStrDir + "/public/product_poshahaar_image"), directory);
         File[] allContents = directory.listFiles();
         
         for(File content: allContents) {

@@ -22,10 +22,10 @@ public class FetchAuditSoftwareFormFiles {
     }
 
     public FetchAuditSoftwareFormFiles(String iStrLogDir) throws FileNotFoundException, IOException {
-        String DIR_TO_ZIP = "H:\\Business Works\\Source Code\\React Source Codes\\Audit Software V1, Isomorphic";
+        String DIR_TO_ZIP = "H:/Business Works/Source Code/React Source Codes/Audit Software V1, Isomorphic";
 
-        File folder = new File(DIR_TO_ZIP + "\\public\\" + iStrLogDir);
-        requireWithinBase(new File(DIR_TO_ZIP + "\\public"), folder);
+        File folder = new File(DIR_TO_ZIP + "/public/" + iStrLogDir);
+        requireWithinBase(new File(DIR_TO_ZIP + "/public"), folder);
         File[] listOfFiles = folder.listFiles(); 
         
         for (File file : listOfFiles) {

@@ -31,7 +31,7 @@ public class FetchImages {
             if(strKeyType.equals("frontenddir"))
                 strDirectory = line.split("-->")[1];
         }     
-        File[] files = new File(strDirectory+"\\public\\product_poshahaar_image\\" + iStrTimeStamp).listFiles();
+        File[] files = new File(strDirectory+"/public/product_poshahaar_image/" + iStrTimeStamp).listFiles();
         //If this pathname does not denote a directory, then listFiles() returns null. 
         for (File file1 : files) {
             if (file1.isFile()){
