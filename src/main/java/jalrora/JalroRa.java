@@ -12,7 +12,7 @@ public class JalroRa extends JFrame{
     {        
         try{
             UIManager.setLookAndFeel(
-            "com.sun.java.swing.plaf.windows.WindowsLookAndFeel");            
+            UIManager.getSystemLookAndFeelClassName());            
             JFileChooser mObjJFileChooser = new JFileChooser();
             mObjJFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);   //Only files are allowed to choose
             mObjJFileChooser.setAcceptAllFileFilterUsed(false);
