@@ -20,10 +20,10 @@ public class BrowseFrontendDir extends JFrame {
             fc.setFocusable(true);
             fc.setMultiSelectionEnabled(true);
             
-            fc.showOpenDialog(this);
+            int lIntOption = fc.showOpenDialog(this);
             
-            // Nothing is selected when the dialog is cancelled
-            if(fc.getSelectedFile() != null) {
+            // Nothing is printed when the dialog is cancelled
+            if(lIntOption == JFileChooser.APPROVE_OPTION && fc.getSelectedFile() != null) {
                 System.out.println(fc.getSelectedFile().getAbsolutePath());
             }
             

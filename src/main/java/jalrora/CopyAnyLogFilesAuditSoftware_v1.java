@@ -13,7 +13,7 @@ public class CopyAnyLogFilesAuditSoftware_v1 {
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
         File lObjBase = new File(DIR_TO_ZIP + "/public");
-        File directory = new File(DIR_TO_ZIP + "/public/" + iStrSubDirectory + "/" + iStrTimestamp + "/logs");
+        File directory = new File(DIR_TO_ZIP + "/public/" + iStrSubDirectory + "/" + iStrClientId + "/logs/" + iStrTimestamp);
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
@@ -50,7 +50,7 @@ public class CopyAnyLogFilesAuditSoftware_v1 {
             String lStrSubDirectory = iStrTimestamp.split(";")[1];
             String lStrFileName = iStrTimestamp.split(";")[2];
             
-            CopyAnyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyAnyLogFilesAuditSoftware_v1(args[1], lStrClientId, lStrSubDirectory, lStrFileName);
+            CopyAnyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyAnyLogFilesAuditSoftware_v1(args[1], lStrFileName, lStrClientId, lStrSubDirectory);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

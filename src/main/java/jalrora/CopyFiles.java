@@ -20,12 +20,12 @@ public class CopyFiles {
         };
 
         for(int q = 0; q < lObjImageArr.length; q++) {
-            System.out.println(lObjImageArr[q].split(",path:")[1]);
+            System.out.println(lObjImageArr[q]);
             File directory = new File("product_poshahaar_image/" + lStrTimestamp);
             if(directory.exists()){
                 directory.mkdir();
             } 
-            FileUtils.copyFile(new File(lObjImageArr[q].split(",path:")[1]), new File("product_poshahaar_image/" + lStrTimestamp + "/" + lObjImageArr[q].split(",path:")[1].substring(lObjImageArr[q].split(",path:")[1].lastIndexOf("\\"))));
+            FileUtils.copyFile(new File(lObjImageArr[q]), new File("product_poshahaar_image/" + lStrTimestamp + "/" + lObjImageArr[q].substring(lObjImageArr[q].lastIndexOf("\\"))));
             System.out.println("*********");
         }
         

@@ -16,7 +16,7 @@ public class CopyLogFilesAuditSoftware_v1 {
         String[] lObjImageArr = lStrInput.split("\\},\\{");
         
         File lObjBase = new File(DIR_TO_ZIP + "/public/init_certification_files");
-        File directory = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrTimestamp + "/logs");
+        File directory = new File(DIR_TO_ZIP + "/public/init_certification_files/" + iStrClientId + "/logs/" + iStrTimestamp);
         requireWithinBase(lObjBase, directory);
         
         if(!directory.exists()){
@@ -52,7 +52,7 @@ public class CopyLogFilesAuditSoftware_v1 {
             String lStrClientId = iStrTimestamp.split(";")[0];
             String lStrLogDir = iStrTimestamp.split(";")[1];
             
-            CopyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyLogFilesAuditSoftware_v1(args[1], lStrClientId, lStrLogDir);
+            CopyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyLogFilesAuditSoftware_v1(args[1], lStrLogDir, lStrClientId);
         } catch (IOException ex) {
             System.out.println(ex.getMessage());
         }

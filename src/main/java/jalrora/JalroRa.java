@@ -27,9 +27,9 @@ public class JalroRa extends JFrame{
             setAlwaysOnTop( true );
             mObjJFileChooser.setFocusable(true);
             mObjJFileChooser.setMultiSelectionEnabled(true);
-            mObjJFileChooser.showOpenDialog(this);
+            int mIntOption = mObjJFileChooser.showOpenDialog(this);
             File[] mArrObjFiles = mObjJFileChooser.getSelectedFiles();               
-            if(mArrObjFiles != null)
+            if(mIntOption == JFileChooser.APPROVE_OPTION && mArrObjFiles != null)
             {
                 for (int intIdx = 0; intIdx < mArrObjFiles.length; intIdx++)
                     System.out.println(mArrObjFiles[intIdx].getAbsolutePath());           

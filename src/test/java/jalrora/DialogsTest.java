@@ -91,8 +91,17 @@ public class DialogsTest {
         assertEquals(lObjFolder.getAbsolutePath() + System.lineSeparator(), lStrOut);
     }
 
+    private void assertPrintsNothingWhenCancelled(Runnable iObjMain, File iObjHighlighted) throws Exception {
+        assertEquals("", answer(iObjMain, lObjChooser -> {
+            lObjChooser.setSelectedFiles(new File[] {iObjHighlighted});
+            lObjChooser.cancelSelection();
+        }));
+    }
+
     @Test
-    public void browseFrontendDirPrintsNothingWhenCancelled() throws Exception {
-        assertEquals("", answer(() -> BrowseFrontendDir.main(new String[0]), JFileChooser::cancelSelection));
+    public void eachDialogPrintsNothingWhenCancelled() throws Exception {
+        assertPrintsNothingWhenCancelled(() -> JalroRa.main(new String[0]), mObjTemp.newFile("a.jpg"));
+        assertPrintsNothingWhenCancelled(() -> JalroRaGeneral.main(new String[0]), mObjTemp.newFile("a.pdf"));
+        assertPrintsNothingWhenCancelled(() -> BrowseFrontendDir.main(new String[0]), mObjTemp.newFolder("react-app"));
     }
 }

@@ -124,14 +124,14 @@ public class FileProgramsTest {
     @Test
     public void copyLogFilesAuditSoftwareV1CopiesIntoTheLogFolder() throws IOException {
         CopyLogFilesAuditSoftware_v1.main(new String[] {"c7;111", mStrList});
-        assertCopied(AUDIT_V1 + "init_certification_files/111/logs/c7");
+        assertCopied(AUDIT_V1 + "init_certification_files/c7/logs/111");
         assertEquals("Done", lastPrinted());
     }
 
     @Test
     public void copyAnyLogFilesAuditSoftwareV1CopiesIntoTheLogFolder() throws IOException {
-        CopyAnyLogFilesAuditSoftware_v1.main(new String[] {"c7;111;reports", mStrList});
-        assertCopied(AUDIT_V1 + "reports/111/logs/c7");
+        CopyAnyLogFilesAuditSoftware_v1.main(new String[] {"c7;reports;111", mStrList});
+        assertCopied(AUDIT_V1 + "reports/c7/logs/111");
         assertEquals("Done", lastPrinted());
     }
 
@@ -170,11 +170,14 @@ public class FileProgramsTest {
     @Test
     public void formAndLogFoldersAreEmptiedBeforeTheCopy() throws IOException {
         write(AUDIT_V1 + "forms/c8/f1", "old.jpg", "old");
-        write(AUDIT_V1 + "init_certification_files/c8/logs", "old.jpg", "old");
+        write(AUDIT_V1 + "init_certification_files/c8/logs/112", "old.jpg", "old");
+        write(AUDIT_V1 + "reports/c8/logs/112", "old.jpg", "old");
         CopyFormFilesAuditSoftware_v1.main(new String[] {"c8;forms;f1", mStrList});
         CopyLogFilesAuditSoftware_v1.main(new String[] {"c8;112", mStrList});
+        CopyAnyLogFilesAuditSoftware_v1.main(new String[] {"c8;reports;112", mStrList});
         assertArrayEquals(new String[] {"a.jpg", "b.jpg"}, sortedNames(AUDIT_V1 + "forms/c8/f1"));
-        assertFalse(new File(AUDIT_V1 + "init_certification_files/c8/logs/old.jpg").exists());
+        assertArrayEquals(new String[] {"a.jpg", "b.jpg"}, sortedNames(AUDIT_V1 + "init_certification_files/c8/logs/112"));
+        assertArrayEquals(new String[] {"a.jpg", "b.jpg"}, sortedNames(AUDIT_V1 + "reports/c8/logs/112"));
     }
 
     private static String[] sortedNames(String iStrDir) {
