@@ -43,12 +43,12 @@ public class CopyAnyLogFilesAuditSoftware_v1 {
     public static void main(String[] args) {
         
         try {
-            String iStrTimestamp = args[0];
+            String lStrFolderNames = args[0];
             String iStrInput = "[{name:food_image_1.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_1.jpg},{name:food_image_2.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_2.jpg},{name:food_image_3.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_3.jpg}]";
             String lStrTimestamp = "1658212088204";
-            String lStrClientId = iStrTimestamp.split(";")[0];
-            String lStrSubDirectory = iStrTimestamp.split(";")[1];
-            String lStrFileName = iStrTimestamp.split(";")[2];
+            String lStrClientId = lStrFolderNames.split(";")[0];
+            String lStrSubDirectory = lStrFolderNames.split(";")[1];
+            String lStrFileName = lStrFolderNames.split(";")[2];
             
             CopyAnyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyAnyLogFilesAuditSoftware_v1(args[1], lStrFileName, lStrClientId, lStrSubDirectory);
         } catch (IOException ex) {

@@ -42,12 +42,12 @@ public class CopyFormFilesAuditSoftware_v1 {
     public static void main(String[] args) {
         
         try {
-            String iStrTimestamp = args[0];
+            String lStrFolderNames = args[0];
             String iStrInput = "[{name:food_image_1.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_1.jpg},{name:food_image_2.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_2.jpg},{name:food_image_3.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_3.jpg}]";
             String lStrTimestamp = "1658212088204";
-            String lStrClientId = iStrTimestamp.split(";")[0];
-            String lStrDirname = iStrTimestamp.split(";")[1];
-            String lStrFormDir = iStrTimestamp.split(";")[2];
+            String lStrClientId = lStrFolderNames.split(";")[0];
+            String lStrDirname = lStrFolderNames.split(";")[1];
+            String lStrFormDir = lStrFolderNames.split(";")[2];
             
             CopyFormFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyFormFilesAuditSoftware_v1(args[1], lStrClientId, lStrDirname, lStrFormDir);
         } catch (IOException ex) {

@@ -46,11 +46,11 @@ public class CopyLogFilesAuditSoftware_v1 {
     public static void main(String[] args) {
         
         try {
-            String iStrTimestamp = args[0];
+            String lStrFolderNames = args[0];
             String iStrInput = "[{name:food_image_1.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_1.jpg},{name:food_image_2.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_2.jpg},{name:food_image_3.jpg,path:C:\\Users\\Sample User\\Desktop\\food_images\\image_list 1\\food_image_3.jpg}]";
             String lStrTimestamp = "1658212088204";
-            String lStrClientId = iStrTimestamp.split(";")[0];
-            String lStrLogDir = iStrTimestamp.split(";")[1];
+            String lStrClientId = lStrFolderNames.split(";")[0];
+            String lStrLogDir = lStrFolderNames.split(";")[1];
             
             CopyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyLogFilesAuditSoftware_v1(args[1], lStrLogDir, lStrClientId);
         } catch (IOException ex) {
