@@ -56,7 +56,7 @@ public class CopyAnyFilesAuditSoftware_v1 {
         String lStrSubDirectory = args[0].split(";")[1];
         
         try{ 
-        CopyAnyFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyAnyFilesAuditSoftware_v1(args[1], lStrTimestamp, lStrSubDirectory);
+        new CopyAnyFilesAuditSoftware_v1(args[1], lStrTimestamp, lStrSubDirectory);
         }
         catch(IOException ex) {
             Logger.getLogger(CopyAnyFilesAuditSoftware_v1.class.getName()).log(Level.SEVERE, null, ex);

@@ -50,7 +50,7 @@ public class CopyAnyLogFilesAuditSoftware_v1 {
             String lStrSubDirectory = lStrFolderNames.split(";")[1];
             String lStrFileName = lStrFolderNames.split(";")[2];
             
-            CopyAnyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyAnyLogFilesAuditSoftware_v1(args[1], lStrFileName, lStrClientId, lStrSubDirectory);
+            new CopyAnyLogFilesAuditSoftware_v1(args[1], lStrFileName, lStrClientId, lStrSubDirectory);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

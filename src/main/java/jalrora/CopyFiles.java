@@ -80,7 +80,7 @@ public class CopyFiles {
         String lStrTimestamp = "1658212088204";
         
         try {
-            CopyFiles lObjCopyFiles = new CopyFiles(args[1], args[0]);
+            new CopyFiles(args[1], args[0]);
         } catch (IOException ex) {
             Logger.getLogger(CopyFiles.class.getName()).log(Level.SEVERE, null, ex);
         }

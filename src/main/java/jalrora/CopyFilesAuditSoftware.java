@@ -52,7 +52,7 @@ public class CopyFilesAuditSoftware {
         String lStrTimestamp = "1658212088204";
         
         try{ 
-        CopyFilesAuditSoftware lObjCopyFilesAuditSoftware = new CopyFilesAuditSoftware(args[1], args[0]);
+        new CopyFilesAuditSoftware(args[1], args[0]);
         }
         catch(IOException ex) {
             Logger.getLogger(CopyFilesAuditSoftware.class.getName()).log(Level.SEVERE, null, ex);

@@ -54,7 +54,7 @@ public class CopyFilesAuditSoftware_v1 {
         String lStrTimestamp = "1658212088204";
         
         try{ 
-        CopyFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyFilesAuditSoftware_v1(args[1], args[0]);
+        new CopyFilesAuditSoftware_v1(args[1], args[0]);
         }
         catch(IOException ex) {
             Logger.getLogger(CopyFilesAuditSoftware_v1.class.getName()).log(Level.SEVERE, null, ex);

@@ -49,7 +49,7 @@ public class CopyFormFilesAuditSoftware_v1 {
             String lStrDirname = lStrFolderNames.split(";")[1];
             String lStrFormDir = lStrFolderNames.split(";")[2];
             
-            CopyFormFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyFormFilesAuditSoftware_v1(args[1], lStrClientId, lStrDirname, lStrFormDir);
+            new CopyFormFilesAuditSoftware_v1(args[1], lStrClientId, lStrDirname, lStrFormDir);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class CopyLogFilesAuditSoftware_v1 {
             String lStrClientId = lStrFolderNames.split(";")[0];
             String lStrLogDir = lStrFolderNames.split(";")[1];
             
-            CopyLogFilesAuditSoftware_v1 lObjCopyFilesAuditSoftware = new CopyLogFilesAuditSoftware_v1(args[1], lStrLogDir, lStrClientId);
+            new CopyLogFilesAuditSoftware_v1(args[1], lStrLogDir, lStrClientId);
         } catch (IOException ex) {
             System.out.println(ex.getMessage());
         }

@@ -59,7 +59,7 @@ public class DeleteDirectory {
     public static void main(String[] args) {
         
         try {
-            DeleteDirectory lObjDeleteDirectory = new DeleteDirectory(args[0]);
+            new DeleteDirectory(args[0]);
         } catch (IOException ex) {
             Logger.getLogger(DeleteDirectory.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -46,7 +46,7 @@ public class FetchAuditSoftwareFiles {
 
     public static void main(String[] args) {
         try {
-            FetchAuditSoftwareFiles lObjFetchAuditSoftwareFiles = new FetchAuditSoftwareFiles(args[0], args[1]);
+            new FetchAuditSoftwareFiles(args[0], args[1]);
         } catch (IOException ex) {
             Logger.getLogger(FetchAuditSoftwareFiles.class.getName()).log(Level.SEVERE, null, ex);
         }

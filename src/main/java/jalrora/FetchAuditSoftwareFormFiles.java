@@ -46,7 +46,7 @@ public class FetchAuditSoftwareFormFiles {
 
     public static void main(String[] args) {
         try {
-            FetchAuditSoftwareFormFiles lObjFetchAuditSoftwareFiles = new FetchAuditSoftwareFormFiles(args[0]);
+            new FetchAuditSoftwareFormFiles(args[0]);
         } catch (IOException ex) {
             Logger.getLogger(FetchAuditSoftwareFormFiles.class.getName()).log(Level.SEVERE, null, ex);
         }
