@@ -27,7 +27,6 @@ public class DeleteDirectory {
         String lStrDir = "";
         FileReader fr = new FileReader(file); 
         BufferedReader br = new BufferedReader(fr);
-        StringBuffer sb = new StringBuffer();
         
         while((lStrLine = br.readLine()) != null) {
             if(lStrLine.split("-->")[0].equals("frontenddir")) {

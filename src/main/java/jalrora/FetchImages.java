@@ -24,7 +24,6 @@ public class FetchImages {
         String strDirectory = "";
         FileReader fr = new FileReader(file);   //Creation of File Reader object 
         BufferedReader br = new BufferedReader(fr);  //Creation of BufferedReader object 
-        StringBuffer sb = new StringBuffer();    //Creation of StringBuffer class object
         String line;  
         while((line = br.readLine()) != null)  {  
             String strKeyType = line.split("-->")[0];
